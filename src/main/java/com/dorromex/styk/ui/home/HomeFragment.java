@@ -66,13 +66,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     Unbinder unbinder1;
     HomeContract.Presenter presenter;
     ListView mListView;
-    private HomeListAdapter listAdapter;
+    HomeListAdapter listAdapter;
     List<HomeBean.NoticeBean> noticebean;
     String url;
     int p=1;
     Boolean islogin;
     private boolean isRunning = true;
     private List<String> imgurllist = new ArrayList<>();
+    private Timer timer;
     List<HotViewoBean> lists = new ArrayList<>();
 
     @Override
@@ -117,8 +118,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     return;
                 }
                 Intent intent=new Intent(getActivity(), NoticeActivity.class);
-                // i is the index the ticker handler also moves, so this opens whichever notice the
-                // index points to at the moment of the click.
+                // i is the index the ticker handler also moves, so this opens the notice on screen.
                 intent.putExtra("id",noticebean.get(i).getId());
                 startActivity(intent);
             }
@@ -146,9 +146,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void refreshData(final HomeBean homeBean) {
         if (homeBean.getSlider()!=null){
+            imgurllist.clear();
             for (int i = 0; i < homeBean.getSlider().size(); i++) {
                 // Slider entries hold relative image paths, and the host is prefixed here.
-                // imgurllist is appended to, not replaced.
                 imgurllist.add("http://api.example:/"+homeBean.getSlider().get(i).getImg());
             }
 
@@ -231,23 +231,25 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         noticebean=homeBean.getNotice();
         if (noticebean !=null){
             myTimerTask timerTask = new myTimerTask();
-            // Daemon timer: it fires at once, then every 4000 ms, and its thread does not keep the
-            // process alive. Each refreshData call starts another timer.
-            Timer timer = new Timer(true);
-            timer.schedule(timerTask, 0, 4000);
+            // Daemon timer: it first fires after 4000 ms, then every 4000 ms, and its thread does
+            // not keep the process alive. A timer of an earlier refreshData call is stopped first.
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer(true);
+            timer.schedule(timerTask, 4000, 4000);
 
             // The first notice is shown right away. A failed lookup, such as on an empty list, is
             // swallowed.
+            i = 0;
             try {
                 String str = noticebean.get(i).getName();
                 tv_notice.setText(str);//显示滚动信息
             } catch (Exception e) {
             }
-            i++;
-            // Video rows are added only when the notice list is present.
-            List<HomeBean.VideoBean> videoBeans=homeBean.getVideo();
-            listAdapter.addData(videoBeans);
         }
+        List<HomeBean.VideoBean> videoBeans=homeBean.getVideo();
+        listAdapter.addData(videoBeans);
 
     }
 

@@ -47,8 +47,12 @@ public class MoneActivity extends BaseActivity {
         setContentView(R.layout.activity_mone);
         ButterKnife.bind(this);
         tvTitle.setText("全部分类");
-        // Read once here, so a login made after this screen opens is not seen until the activity
-        // is recreated.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-read on every resume, so a login made from the 4 tile is seen on coming back.
         islogin= PreferencesUtils.getBoolean(this,"islogin",false);
     }
 

@@ -99,6 +99,7 @@ public class CouresClassActivity extends BaseActivity {
                         CategoryBean beass = JSON.parseObject(s, CategoryBean.class);
                         bean = beass.getData();
                         if (bean != null) {
+                            adapter.addAllData(bean);
                             if (bean.size() == 0) {
                                 layoutNoDatas.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);

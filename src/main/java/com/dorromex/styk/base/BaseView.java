@@ -1,0 +1,7 @@
+package com.dorromex.styk.base;
+
+public interface BaseView {
+    void onEmpty();
+
+    void onNetError();
+}

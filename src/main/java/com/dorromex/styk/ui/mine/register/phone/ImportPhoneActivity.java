@@ -1,0 +1,6 @@
+package com.dorromex.styk.ui.mine.register.phone;
+
+import com.dorromex.styk.base.TitleActivity;
+
+public class ImportPhoneActivity extends TitleActivity {
+}
