@@ -12,7 +12,7 @@ for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qo "$j" -d $t/classes
   done
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     res+=(-S "$d/res")

@@ -4,32 +4,22 @@ package com.xiao.nicevideoplayer;
 /** Remembers the player that started last, so a screen can release it. */
 public final class NiceVideoPlayerManager {
 
-    private static NiceVideoPlayerManager instance;
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    private NiceVideoPlayerManager() {
-    }
+    private NiceVideoPlayerManager() {}
+    public static NiceVideoPlayerManager instance() { return INSTANCE; }
 
-    public static synchronized NiceVideoPlayerManager instance() {
-        if (instance == null) instance = new NiceVideoPlayerManager();
-        return instance;
-    }
-
-    /** This stand-in has no full-screen or small-window mode, so there is nothing to back out of. */
-    public boolean onBackPressd() {
-        return false;
-    }
+    /** No full-screen or small-window mode here, so there is nothing to back out of. */
+    public boolean onBackPressd() { return false; }
 
     public void releaseNiceVideoPlayer() {
-        if (current != null) {
-            current.release();
-            current = null;
-        }
+        if (current != null) current.videoView.stopPlayback();
+        current = null;
     }
 
-    /** Makes the given player the current one, releasing a different one that was playing. */
-    void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
-        if (current != null && current != player) current.release();
+    void setCurrent(NiceVideoPlayer player) {
+        if (current != player) releaseNiceVideoPlayer();
         current = player;
     }
 }

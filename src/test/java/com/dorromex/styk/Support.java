@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.dorromex.styk.util.PreferencesUtils;
@@ -49,6 +50,12 @@ public final class Support {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Clicks as a person does: ButterKnife takes no click until the main looper ran after the last. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in at the backend as the app does and saves the token where the app reads it. */

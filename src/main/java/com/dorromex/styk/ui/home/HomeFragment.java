@@ -229,13 +229,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         }
 
         noticebean=homeBean.getNotice();
+        // A ticker of an earlier refreshData call is stopped first.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (noticebean !=null){
             myTimerTask timerTask = new myTimerTask();
             // Daemon timer: it first fires after 4000 ms, then every 4000 ms, and its thread does
-            // not keep the process alive. A timer of an earlier refreshData call is stopped first.
-            if (timer != null) {
-                timer.cancel();
-            }
+            // not keep the process alive.
             timer = new Timer(true);
             timer.schedule(timerTask, 4000, 4000);
 
