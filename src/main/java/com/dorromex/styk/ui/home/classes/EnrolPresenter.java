@@ -117,7 +117,7 @@ public class EnrolPresenter implements EnrolContract.Presenter{
                     JSONObject object = new JSONObject(body);
                     int status = object.optInt("status");
                     String info = object.optString("info");
-                    JSONObject data = object.getJSONObject("data");
+                    JSONObject data = object.optJSONObject("data");
                     if (status == 1) {
                         mView.SignUpSucceed(data);
                     } else {
