@@ -2,20 +2,15 @@ package com.dorromex.styk.ui.mine.course;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
 import com.dorromex.styk.R;
 import com.dorromex.styk.Support;
 import com.dorromex.styk.ui.home.treatcourses.TreatCoursesBean;
 import com.dorromex.styk.ui.home.treatcourses.buy.BuyCoursesActivity;
 import com.dorromex.styk.ui.mine.course.couresdetails.CouresDetailActivity;
-
 import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouresCourseTest {
+    static final String U1 = "13800000001";
+
     @Before
     public void setUp() {
         Support.start();
@@ -38,18 +35,13 @@ public class CouresCourseTest {
 
     static Intent next(Activity a, Class<?> c) {
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
+        if (c != null) assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    static void click(View v) {
-        Support.await(() -> true);
-        v.performClick();
     }
 
     @Test
     public void categoriesListedAndRowOpensIt() throws Exception {
-        CouresClassActivity a = open("13800000001", CouresClassActivity.class, "id", "1", "title", "课程");
+        CouresClassActivity a = open(U1, CouresClassActivity.class, "id", "1", "title", "课程");
         Support.await(() -> a.mListView.getCount() == 2);
         assertEquals(View.GONE, a.layoutNoDatas.getVisibility());
         a.mListView.performItemClick(null, 0, 0);
@@ -60,7 +52,7 @@ public class CouresCourseTest {
 
     @Test
     public void allListsUsersCoursesOfType() throws Exception {
-        AllFragment a = open("13800000001", AllFragment.class, "id", "11", "title", "西医");
+        AllFragment a = open(U1, AllFragment.class, "id", "11", "title", "西医");
         assertEquals("西医", a.tvTitle.getText().toString());
         Support.await(() -> a.mListView.getCount() == 3);
     }
@@ -81,7 +73,7 @@ public class CouresCourseTest {
 
     @Test
     public void myCoursesListedOrNoData() throws Exception {
-        MyCouresActivity a = open("13800000001", MyCouresActivity.class);
+        MyCouresActivity a = open(U1, MyCouresActivity.class);
         Support.await(() -> a.mListView.getCount() == 3);
         MyCouresActivity b = open("13800000002", MyCouresActivity.class);
         Support.await(() -> b.mListView.getVisibility() == View.GONE);
@@ -90,34 +82,31 @@ public class CouresCourseTest {
 
     @Test
     public void boughtClassHidesBuy() throws Exception {
-        VideoDetailsActivity a = open("13800000001", VideoDetailsActivity.class, "video_id", "101");
+        VideoDetailsActivity a = open(U1, VideoDetailsActivity.class, "video_id", "101");
         Support.await(() -> "101".equals(a.class_id));
         assertEquals(View.GONE, a.tvBuy.getVisibility());
     }
 
     @Test
     public void unboughtClassOffersBuyTabsShareAndVideos() throws Exception {
-        VideoDetailsActivity a = open("13800000001", VideoDetailsActivity.class, "video_id", "104");
+        VideoDetailsActivity a = open(U1, VideoDetailsActivity.class, "video_id", "104");
         Support.await(() -> a.adapter.getItemCount() == 1);
         assertEquals(View.VISIBLE, a.tvBuy.getVisibility());
         assertEquals("价格:¥199.00", a.tvPrice.getText().toString());
         int main = a.getResources().getColor(R.color.color_main), c33 = a.getResources().getColor(R.color.color_33);
-        click(a.llIndex2);
+        Support.click(a.llIndex2);
         assertEquals(main, a.tvIndex2.getCurrentTextColor());
         assertEquals(c33, a.tvIndex1.getCurrentTextColor());
-        click(a.llIndex1);
+        Support.click(a.llIndex1);
         assertEquals(main, a.tvIndex1.getCurrentTextColor());
         assertEquals(c33, a.tvIndex2.getCurrentTextColor());
-        click(a.findViewById(R.id.tv_right_blue));
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Support.click(a.findViewById(R.id.tv_right_blue));
+        Intent i = next(a, null);
         assertEquals(Intent.ACTION_CHOOSER, i.getAction());
         assertTrue(((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("getClassDetail/id/104"));
-        click(a.tvBuy);
+        Support.click(a.tvBuy);
         assertEquals("104", next(a, BuyCoursesActivity.class).getStringExtra("class_id"));
-        RecyclerView rv = a.pullLoadMoreRecyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 1000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        a.pullLoadMoreRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("1041", next(a, CouresDetailActivity.class).getStringExtra("video_id"));
     }
 }

@@ -2,15 +2,12 @@ package com.dorromex.styk.ui.mine.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
-
 import com.dorromex.styk.Support;
 import com.dorromex.styk.ui.mine.course.couresdetails.CouresDetailActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +52,11 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void completedVideoIsRecordedFirst() throws Exception {
+    public void boughtVideoPlaysAndCompletionIsRecordedFirst() throws Exception {
         Support.login("13800000001");
         CouresDetailActivity d = Robolectric.buildActivity(CouresDetailActivity.class, new Intent().putExtra("video_id", "1011")).setup().get();
         NiceVideoPlayer p = d.findViewById(com.dorromex.styk.R.id.videoplayer);
-        Support.await(() -> p.getChildCount() == 2);
+        Support.await(() -> p.getVisibility() == View.VISIBLE && p.getChildCount() == 2);
         p.getChildAt(1).performClick();
         shadowOf((VideoView) p.getChildAt(0)).getOnCompletionListener().onCompletion(null);
         RecordActivity a = open(null);

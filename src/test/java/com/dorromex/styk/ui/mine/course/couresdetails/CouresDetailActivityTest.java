@@ -2,13 +2,10 @@ package com.dorromex.styk.ui.mine.course.couresdetails;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
-
 import com.dorromex.styk.Support;
 import com.dorromex.styk.ui.home.treatcourses.TreatCoursesActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +25,22 @@ public class CouresDetailActivityTest {
         return Robolectric.buildActivity(CouresDetailActivity.class, new Intent().putExtra("video_id", id)).setup().get();
     }
 
-    @Test
-    public void boughtVideoShowsPlayer() {
-        CouresDetailActivity a = open("1011");
-        Support.await(() -> a.mNiceVideoPlayer.getVisibility() == View.VISIBLE);
+    static CouresDetailActivity look(String id) {
+        CouresDetailActivity a = open(id);
+        Support.await(() -> a.tv_look.getVisibility() == View.VISIBLE);
+        return a;
     }
 
     @Test
     public void inactiveClassAsksActivation() {
-        CouresDetailActivity a = open("1031");
-        Support.await(() -> a.tv_look.getVisibility() == View.VISIBLE);
+        CouresDetailActivity a = look("1031");
         assertEquals(View.GONE, a.mNiceVideoPlayer.getVisibility());
         assertTrue(a.tv_look.getText().toString().contains("激活"));
     }
 
     @Test
     public void noWatchesLeftShowsNotice() {
-        CouresDetailActivity a = open("1012");
-        Support.await(() -> a.tv_look.getVisibility() == View.VISIBLE);
+        look("1012");
     }
 
     @Test
