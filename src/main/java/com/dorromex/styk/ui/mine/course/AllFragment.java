@@ -14,7 +14,6 @@ import com.dorromex.styk.R;
 import com.dorromex.styk.base.BaseActivity;
 import com.dorromex.styk.ui.home.treatcourses.TreatCoursesBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +27,6 @@ public class AllFragment extends BaseActivity implements AllContract.View {
     ListView mListView;
     MyCouresAdapter adapter;
     AllContract.Presenter presenter;
-    List<TreatCoursesBean> courses = new ArrayList<>();
 
     @Override
     protected void loadViewLayout() {
@@ -41,7 +39,7 @@ public class AllFragment extends BaseActivity implements AllContract.View {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(AllFragment.this, VideoDetailsActivity.class);
-                intent.putExtra("video_id", courses.get(position).getId());
+                intent.putExtra("video_id", ((TreatCoursesBean) adapter.getItem(position)).getId());
                 startActivity(intent);
             }
         });
@@ -56,7 +54,6 @@ public class AllFragment extends BaseActivity implements AllContract.View {
 
     @Override
     public void refreshData(List<TreatCoursesBean> beans) {
-        courses = beans;
         adapter.addAllData(beans);
     }
 
