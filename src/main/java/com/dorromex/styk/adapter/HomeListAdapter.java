@@ -29,8 +29,8 @@ public class HomeListAdapter extends BaseAdapter {
     public void addData(List<? extends TreatCoursesBean> data) {
         if (data != null) {
             list.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -19,6 +19,5 @@ public class MyCouresAdapter extends HomeListAdapter {
     public void addAllData(List<? extends TreatCoursesBean> data) {
         list.clear();
         addData(data);
-        notifyDataSetChanged();
     }
 }
