@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -121,6 +122,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // i is the index the ticker handler also moves, so this opens the notice on screen.
                 intent.putExtra("id",noticebean.get(i).getId());
                 startActivity(intent);
+            }
+        });
+        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // Once the list stops on its last row, the next page of videos is asked for.
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                    p++;
+                    presenter.getVideo(p);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
     }
@@ -256,6 +271,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void getVideoScureed(List<HotViewoBean> bean) {
+        // A page past the end is empty and adds nothing.
+        lists.addAll(bean);
+        listAdapter.addData(bean);
     }
 
     //网络图片加载例子

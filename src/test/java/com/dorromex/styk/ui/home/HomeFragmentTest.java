@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 
 import com.dorromex.styk.R;
 import com.dorromex.styk.Support;
@@ -22,7 +23,6 @@ import com.dorromex.styk.ui.mine.login.LoginActivity;
 import com.dorromex.styk.util.PreferencesUtils;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,27 +125,26 @@ public class HomeFragmentTest {
         assertEquals(11, home.listAdapter.getCount());
     }
 
+    private void stopAt(int position) {
+        home.mListView.setSelection(position);
+        Support.await(() -> true);
+        shadowOf(home.mListView).getOnScrollListener().onScrollStateChanged(home.mListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
-    public void moreVideosReachTheView() {
-        final List<?>[] videos = new List<?>[1];
-        HomePresenter presenter = new HomePresenter(activity);
-        presenter.attachView(new HomeContract.View() {
-            public void refreshData(HomeBean homeBean) {
-            }
+    public void scrollingToTheEndShowsTheNextPageUnderTheFirst() throws Exception {
+        stopAt(0);
+        assertEquals(1, home.p);
+        stopAt(home.mListView.getCount() - 1);
+        Support.await(() -> home.listAdapter.getCount() == 7);
+        assertEquals("105", ((HomeBean.VideoBean) home.listAdapter.getItem(4)).getId());
+        assertEquals("106", ((HotViewoBean) home.listAdapter.getItem(5)).getId());
+        assertEquals("107", ((HotViewoBean) home.listAdapter.getItem(6)).getId());
 
-            public void getVideoScureed(List<HotViewoBean> bean) {
-                videos[0] = bean;
-            }
-
-            public void onEmpty() {
-            }
-
-            public void onNetError() {
-            }
-        });
-        presenter.getVideo(2);
-        Support.await(() -> videos[0] != null);
-        assertEquals(2, videos[0].size());
-        assertEquals("106", ((HotViewoBean) videos[0].get(0)).getId());
+        stopAt(home.mListView.getCount() - 1);
+        assertEquals(3, home.p);
+        Thread.sleep(500);
+        Support.await(() -> true);
+        assertEquals(7, home.listAdapter.getCount());
     }
 }
