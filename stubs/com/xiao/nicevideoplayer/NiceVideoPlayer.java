@@ -2,6 +2,7 @@
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,7 +11,7 @@ import android.widget.VideoView;
 
 import java.util.Map;
 
-/** Plays a URL in a platform VideoView under a TxVideoPlayerController; player type and headers are ignored. */
+/** Plays a URL in a platform VideoView under a TxVideoPlayerController, on a dark area; player type and headers are ignored. */
 public class NiceVideoPlayer extends FrameLayout {
 
     public static final int TYPE_IJK = 111;
@@ -21,6 +22,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
         videoView.setOnCompletionListener(mp -> controller.listener.complete());
         videoView.setOnErrorListener((mp, what, extra) -> {
