@@ -3,12 +3,13 @@
  * app calls with sample data from the class-path resource /backend/data.json and keeps logins,
  * watch records and sign-ups in memory for the life of the JVM.
  *
- * How it is reached: the JVM's http.proxyHost/http.proxyPort point the app's hosts api.example,
- * app.example, app-server.example and course-server.example at this server, so the app sends
- * absolute-URI proxy requests (e.g. "POST http://api.example/index.php/Api/IndexApi/index").
- * The route is the last two non-empty path segments, matched case-insensitively.
+ * How it is reached: the JVM's https.proxyHost/https.proxyPort point the app's hosts api.example,
+ * app.example, app-server.example and course-server.example at this server's proxy port, which
+ * answers CONNECT and tunnels to its HTTPS server. Its certificate, made by the JDK's keytool at
+ * start, names those hosts; clients trust it through javax.net.ssl.trustStore = keyStore() with
+ * password PASSWORD. The route is the last two non-empty path segments, matched case-insensitively.
  *
- * Start it with Backend.start(port) (0 = any free port; returns the bound port) or from the
+ * Start it with Backend.start(port) (0 = any free port; returns the proxy port) or from the
  * command line: java -cp <classes>:<fastjson.jar> backend.Backend [port]   (default 8080).
  *
  * Sample users (password = "123456" for all three; the app sends its lowercase hex SHA-1):
@@ -24,14 +25,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,9 +48,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class Backend {
     private static final int PAGE_SIZE = 5;
+    public static final String PASSWORD = "backend";
     private static HttpServer server;
+    private static ServerSocket proxy;
+    private static File keyStore;
     private static JSONObject data;
     private static final Map<String, String> tokens = new HashMap<>();            // token -> phone
     private static final Map<String, List<String>> records = new HashMap<>();     // phone -> video ids, oldest first
@@ -54,7 +69,7 @@ public final class Backend {
     }
 
     public static synchronized int start(int port) {
-        if (server != null) return server.getAddress().getPort();
+        if (proxy != null) return proxy.getLocalPort();
         try (InputStream in = Backend.class.getResourceAsStream("/backend/data.json")) {
             if (in == null) throw new IllegalStateException("/backend/data.json not on the class path");
             data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
@@ -62,13 +77,80 @@ public final class Backend {
                 JSONObject u = (JSONObject) o;
                 records.put(u.getString("phone"), new ArrayList<>(u.getJSONArray("records").toJavaList(String.class)));
             }
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            server = https;
+            proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (Exception e) {
             throw new IllegalStateException("backend could not start", e);
         }
         server.createContext("/", Backend::handle);
         server.start();
-        return server.getAddress().getPort();
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    daemon(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        return proxy.getLocalPort();
+    }
+
+    /** The key store (PKCS12) whose certificate clients are to trust. */
+    public static String keyStore() {
+        return keyStore.getPath();
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        keyStore = File.createTempFile("backend", ".p12");
+        keyStore.delete();
+        keyStore.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-alias", "backend",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "365", "-dname", "CN=api.example",
+                "-ext", "SAN=dns:api.example,dns:app.example,dns:app-server.example,dns:course-server.example")
+                .redirectErrorStream(true).start();
+        String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) throw new IOException("keytool: " + output);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) { keys.load(in, PASSWORD.toCharArray()); }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** Answers a client's CONNECT and then passes bytes both ways between it and the HTTPS server. */
+    private static void tunnel(Socket client) {
+        try (Socket c = client; Socket s = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int blank = 0, b; blank < 4 && (b = in.read()) != -1; ) blank = b == '\r' || b == '\n' ? blank + 1 : 0;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> pipe(in, s));
+            pipe(s.getInputStream(), c);
+        } catch (IOException ignored) {
+            // the client or the server closed the connection
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) to.getOutputStream().write(buf, 0, n);
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side closed the connection
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread t = new Thread(task);
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void handle(HttpExchange ex) throws IOException {

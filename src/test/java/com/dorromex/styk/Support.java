@@ -24,14 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Test helpers: the stubs/ backend behind the JVM's proxy settings, waiting, logging in. */
+/** Test helpers: the stubs/ backend behind the JVM's proxy and trust settings, waiting, logging in. */
 public final class Support {
 
     /** Starts the backend, points the app's hosts at it and grants what an install grants. */
     public static void start() {
         int port = Backend.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", Backend.keyStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", Backend.PASSWORD);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -70,7 +72,7 @@ public final class Support {
     public static void login(String phone) throws Exception {
         FormBody form = new FormBody.Builder().add("phone", phone).add("password", SH1Utils.encryptToSHA("123456"))
                 .add("machine_code", "test").build();
-        String body = new OkHttpClient().newCall(new Request.Builder().url("http://app.example/Api/PublicApi/login")
+        String body = new OkHttpClient().newCall(new Request.Builder().url("https://app.example/Api/PublicApi/login")
                 .post(form).build()).execute().body().string();
         String token = JSON.parseObject(body).getJSONObject("data").getString("token");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);

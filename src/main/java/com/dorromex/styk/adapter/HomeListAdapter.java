@@ -55,7 +55,7 @@ public class HomeListAdapter extends BaseAdapter {
         }
         TreatCoursesBean bean = list.get(position);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
-        Glide.with(context).load("http://api.example:/" + bean.getImg()).error(R.drawable.bg_img)
+        Glide.with(context).load("https://api.example:/" + bean.getImg()).error(R.drawable.bg_img)
                 .into((ImageView) convertView.findViewById(R.id.iv_img));
         return convertView;
     }

@@ -41,7 +41,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         TreatCoursesBean bean = list.get(position);
         holder.tvName.setText(bean.getName());
-        Glide.with(context).load("http://api.example:/" + bean.getImg()).error(R.drawable.bg_img).into(holder.ivImg);
+        Glide.with(context).load("https://api.example:/" + bean.getImg()).error(R.drawable.bg_img).into(holder.ivImg);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dorromex.styk.net;
 
 public class UrlUtils {
 
-    public static final String APIHTTP = "http://app-server.example:/";
+    public static final String APIHTTP = "https://app-server.example:/";
     // 微信APPID
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     //登录

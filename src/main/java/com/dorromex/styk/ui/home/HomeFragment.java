@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             imgurllist.clear();
             for (int i = 0; i < homeBean.getSlider().size(); i++) {
                 // Slider entries hold relative image paths, and the host is prefixed here.
-                imgurllist.add("http://api.example:/"+homeBean.getSlider().get(i).getImg());
+                imgurllist.add("https://api.example:/"+homeBean.getSlider().get(i).getImg());
             }
 
             mCb.setPages(new CBViewHolderCreator<ImageViewHolder>() {

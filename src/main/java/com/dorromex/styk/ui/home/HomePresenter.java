@@ -40,7 +40,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void getHomePage(){
         HttpParams httpParams=new HttpParams();
-        OkGoRequest.post("http://api.example:/index.php/Api/IndexApi/index", context, httpParams, new JsonCallback<LazyResponse<HomeBean>>() {
+        OkGoRequest.post("https://api.example:/index.php/Api/IndexApi/index", context, httpParams, new JsonCallback<LazyResponse<HomeBean>>() {
             @Override
             public void onSuccess(LazyResponse<HomeBean> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -74,7 +74,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // The page number travels as one JSON string in the code field. For example, p = 2 sends
         // code={"p":2}.
         httpParams.put("code",jsonObject.toString(),new boolean[0]);
-        OkGoRequest.post("http://api.example:/index.php/Api/IndexApi/loadVideoMore", context, httpParams, new JsonCallback<LazyResponse<List<HotViewoBean>>>() {
+        OkGoRequest.post("https://api.example:/index.php/Api/IndexApi/loadVideoMore", context, httpParams, new JsonCallback<LazyResponse<List<HotViewoBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HotViewoBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

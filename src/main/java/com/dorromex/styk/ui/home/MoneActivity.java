@@ -111,7 +111,7 @@ public class MoneActivity extends BaseActivity {
 
     public void getHomePage(){
         HttpParams httpParams=new HttpParams();
-        OkGoRequest.post("http://api.example:/index.php/api/IndexApi/moreNav", this, httpParams, new JsonCallback<LazyResponse<List<MoneBean>>>(this,true) {
+        OkGoRequest.post("https://api.example:/index.php/api/IndexApi/moreNav", this, httpParams, new JsonCallback<LazyResponse<List<MoneBean>>>(this,true) {
             @Override
             public void onSuccess(LazyResponse<List<MoneBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -49,7 +49,7 @@ public class EnrolPresenter implements EnrolContract.Presenter{
             e.printStackTrace();
         }
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://api.example:/index.php/Api/IndexApi/getClass", context, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
+        OkGoRequest.post("https://api.example:/index.php/Api/IndexApi/getClass", context, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<TreatCoursesBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -72,7 +72,7 @@ public class EnrolPresenter implements EnrolContract.Presenter{
     public void getSignUpData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/getSignUpData", context, httpParams, new JsonNoToastCallback<LazyResponse<EnrolBean>>() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/getSignUpData", context, httpParams, new JsonNoToastCallback<LazyResponse<EnrolBean>>() {
             @Override
             public void onSuccess(LazyResponse<EnrolBean> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -109,7 +109,7 @@ public class EnrolPresenter implements EnrolContract.Presenter{
         }
         httpParams.put("code", jsonObject.toString());
         mView.showLoading();
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/signUp", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/signUp", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 mView.hideLoading();

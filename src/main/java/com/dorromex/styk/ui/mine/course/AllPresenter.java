@@ -48,7 +48,7 @@ public class AllPresenter implements AllContract.Presenter {
         }
 
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/myCourse", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/myCourse", context, httpParams, new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -87,7 +87,7 @@ public class CouresClassActivity extends BaseActivity {
         httpParams.put("id", id);
         dialog.show();
 
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/myCourse", CouresClassActivity.this, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/myCourse", CouresClassActivity.this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dialog.dismiss();

@@ -61,7 +61,7 @@ public class MyCouresActivity extends BaseActivity {
         httpParams.put("token", PreferencesUtils.getString(this, "token"));
         dialog.show();
 
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/myCourse", MyCouresActivity.this, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/myCourse", MyCouresActivity.this, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<TreatCoursesBean>> listLazyResponse, Call call, Response response) {
                 super.onSuccess(listLazyResponse, call, response);

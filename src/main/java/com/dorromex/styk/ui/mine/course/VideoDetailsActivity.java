@@ -151,7 +151,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         dialog.show();
 
-        OkGoRequest.post("http://api.example:/index.php/Api/UserApi/getClassDetail", VideoDetailsActivity.this, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example:/index.php/Api/UserApi/getClassDetail", VideoDetailsActivity.this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dialog.dismiss();
@@ -182,7 +182,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         tvContent.loadDataWithBaseURL(null, bean.getContent(), "text/html", "utf-8", null);
 
                         img_url = bean.getImg_url();
-                        Glide.with(VideoDetailsActivity.this).load("http://api.example:/" + img_url).error(R.drawable.bg_img).into(tvLook);
+                        Glide.with(VideoDetailsActivity.this).load("https://api.example:/" + img_url).error(R.drawable.bg_img).into(tvLook);
 
                         class_id = bean.getId();
 
@@ -213,10 +213,10 @@ public class VideoDetailsActivity extends BaseActivity {
                 OnekeyShare oks = new OnekeyShare();
                 oks.disableSSOWhenAuthorize();
                 oks.setTitle("仕图医考");
-                oks.setTitleUrl("http://api.example:/Mobile/Index/getClassDetail/id/" + class_id);
+                oks.setTitleUrl("https://api.example:/Mobile/Index/getClassDetail/id/" + class_id);
                 oks.setText(invit_title);
-                oks.setImageUrl("http://api.example:/" + img_url);
-                oks.setUrl("http://api.example:/Mobile/Index/getClassDetail/id/" + class_id);
+                oks.setImageUrl("https://api.example:/" + img_url);
+                oks.setUrl("https://api.example:/Mobile/Index/getClassDetail/id/" + class_id);
                 oks.setSite("仕图医考");
                 oks.show(this);
                 break;

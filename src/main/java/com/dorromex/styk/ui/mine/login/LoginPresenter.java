@@ -49,7 +49,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         httpParams.put("phone", phone);
         httpParams.put("machine_code",tmDevice);
         httpParams.put("password",  SH1Utils.encryptToSHA(pwd));
-        OkGoRequest.post("http://app.example://Api/PublicApi/login", context, httpParams, new JsonCallback<LazyResponse<LoginBean>>(context, true) {
+        OkGoRequest.post("https://app.example://Api/PublicApi/login", context, httpParams, new JsonCallback<LazyResponse<LoginBean>>(context, true) {
             @Override
             public void onSuccess(LazyResponse<LoginBean> bean, Call call, Response response) {
                 super.onSuccess(bean, call, response);

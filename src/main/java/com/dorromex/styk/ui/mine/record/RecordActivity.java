@@ -78,7 +78,7 @@ public class RecordActivity extends BaseActivity implements PullLoadMoreRecycler
             e.printStackTrace();
         }
         httpParams.put("code",jsonObject.toString());
-        OkGoRequest.post("http://app.example:/index.php/Api/UserApi/getVideoRecord", this, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
+        OkGoRequest.post("https://app.example:/index.php/Api/UserApi/getVideoRecord", this, httpParams, new JsonCallback<LazyResponse<List<TreatCoursesBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<TreatCoursesBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -129,7 +129,7 @@ public class CouresDetailActivity extends BaseActivity implements CouresDetailCo
                     mNiceVideoPlayer.setUp(beans.getData().getPreview_video_url(), null);
                 }
                 controller.imageView().setVisibility(View.VISIBLE);
-                Glide.with(this).load("http://course-server.example:/"+beans.getData().getImg_url()).into(controller.imageView());
+                Glide.with(this).load("https://course-server.example:/"+beans.getData().getImg_url()).into(controller.imageView());
                 controller.setTitle(beans.getData().getName());
                 mNiceVideoPlayer.setController(controller);
             }catch (Exception e){

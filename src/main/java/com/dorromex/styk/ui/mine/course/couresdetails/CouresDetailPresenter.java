@@ -39,7 +39,7 @@ public class CouresDetailPresenter implements CouresDetailContract.Presenter {
         httpParams.put("video_id",""+id);
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
         mView.showLoading();
-        OkGoRequest.post("http://course-server.example:/index.php/Api/UserApi/courseDetail", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://course-server.example:/index.php/Api/UserApi/courseDetail", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mView.hideLoading();
@@ -75,7 +75,7 @@ public class CouresDetailPresenter implements CouresDetailContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("video_id",""+video_id);
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
-        OkGoRequest.post("http://course-server.example:/index.php/Api/UserApi/watchRecord", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://course-server.example:/index.php/Api/UserApi/watchRecord", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 System.out.println(s);
