@@ -99,6 +99,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
@@ -155,7 +156,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void onNetError() {
-
+        // A page of videos that failed is asked for again at the next stop at the end.
+        if (p > 1) {
+            p--;
+        }
     }
 
     @Override

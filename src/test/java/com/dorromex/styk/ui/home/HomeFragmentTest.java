@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
@@ -57,6 +58,13 @@ public class HomeFragmentTest {
 
     private int slides() {
         return ((ViewPager) home.mCb.getChildAt(0)).getAdapter().getCount();
+    }
+
+    @Test
+    public void leavingBeforeTheHomeAnswerArrivesDropsIt() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

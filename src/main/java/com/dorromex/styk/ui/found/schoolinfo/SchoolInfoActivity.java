@@ -125,7 +125,7 @@ public class SchoolInfoActivity extends BaseActivity {
                                             + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     KBXTApplication.context.startActivity(intent);    //启动百度地图
-                                } catch (URISyntaxException e) {
+                                } catch (URISyntaxException | RuntimeException e) {
                                     Log.e("intent", e.getMessage());
                                 }
                             } else {
@@ -143,7 +143,7 @@ public class SchoolInfoActivity extends BaseActivity {
                                             "&dev=0");
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     KBXTApplication.context.startActivity(intent);
-                                } catch (URISyntaxException e) {
+                                } catch (URISyntaxException | RuntimeException e) {
                                     e.printStackTrace();
                                 }
 

@@ -300,6 +300,12 @@ public class EnrolActivity extends BaseActivity implements EnrolContract.View {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+    }
+
+    @Override
     public void refreshData(List<TreatCoursesBean> beans) {
 
     }

@@ -112,6 +112,9 @@ public class EnrolPresenter implements EnrolContract.Presenter{
         OkGoRequest.post("https://api.example:/index.php/Api/UserApi/signUp", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 try {
                     JSONObject object = new JSONObject(body);
@@ -133,7 +136,9 @@ public class EnrolPresenter implements EnrolContract.Presenter{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
         });
     }

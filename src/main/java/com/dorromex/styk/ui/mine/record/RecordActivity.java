@@ -103,8 +103,13 @@ public class RecordActivity extends BaseActivity implements PullLoadMoreRecycler
                 super.onError(call, response, e);
                 dialog.dismiss();
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                layoutNoDatas.setVisibility(View.VISIBLE);
-                pullLoadMoreRecyclerView.setVisibility(View.GONE);
+                // A failed page is asked for again next time, and what is shown stays.
+                if (p > 1)
+                    p--;
+                if (beans.size() == 0) {
+                    layoutNoDatas.setVisibility(View.VISIBLE);
+                    pullLoadMoreRecyclerView.setVisibility(View.GONE);
+                }
             }
 
         });

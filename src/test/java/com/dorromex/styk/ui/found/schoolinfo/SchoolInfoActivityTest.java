@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.dorromex.styk.Support;
 
@@ -36,5 +37,23 @@ public class SchoolInfoActivityTest {
             Support.pick(which);
             assertEquals(toasts[which], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void mapsWithoutCoordinatesOpenNothing() {
+        Support.start();
+        Intent start = new Intent().putExtra("school_id", "0");
+        final SchoolInfoActivity activity = Robolectric.buildActivity(SchoolInfoActivity.class, start).setup().get();
+        Support.await(() -> "学校不存在".equals(ShadowToast.getTextOfLatestToast()));
+        for (String map : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = map;
+            shadowOf(activity.getPackageManager()).installPackage(installed);
+        }
+        for (int which = 0; which < 2; which++) {
+            Support.click(activity.tvSchoolAddress);
+            Support.pick(which);
+        }
+        assertEquals(null, shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 }

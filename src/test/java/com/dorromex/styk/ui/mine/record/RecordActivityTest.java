@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.VideoView;
 import com.dorromex.styk.Support;
 import com.dorromex.styk.ui.mine.course.couresdetails.CouresDetailActivity;
+import com.dorromex.styk.util.PreferencesUtils;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
@@ -35,6 +37,12 @@ public class RecordActivityTest {
     public void pagesLoadMoreAndRefresh() throws Exception {
         RecordActivity a = open("13800000003");
         Support.await(() -> a.adapter.getItemCount() == 5);
+        String token = PreferencesUtils.getString(a, "token");
+        PreferencesUtils.putString(a, "token", "");
+        a.onLoadMore();
+        Support.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.pullLoadMoreRecyclerView.getVisibility());
+        PreferencesUtils.putString(a, "token", token);
         a.onLoadMore();
         Support.await(() -> a.adapter.getItemCount() == 6);
         a.onRefresh();

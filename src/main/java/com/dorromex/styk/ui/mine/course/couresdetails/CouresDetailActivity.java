@@ -112,12 +112,19 @@ public class CouresDetailActivity extends BaseActivity implements CouresDetailCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+    }
+
+    @Override
     public void refreshData(CouresDetailBean.DataBeanon beans) {
         if (beans.getWatch()==1){
             mNiceVideoPlayer.setVisibility(View.VISIBLE);
             try {
                 //已购买
                 if (beans.getBuy()==1){
+                    url=beans.getData().getLink_url();
                     mNiceVideoPlayer.setUp(beans.getData().getLink_url(),null);
                     tv_look.setText("已经超过可观看次数,不能观看");
                 }else if (beans.getBuy()==2){

@@ -42,6 +42,9 @@ public class CouresDetailPresenter implements CouresDetailContract.Presenter {
         OkGoRequest.post("https://course-server.example:/index.php/Api/UserApi/courseDetail", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 try {
                     JSONObject object=new JSONObject(s);
@@ -63,9 +66,10 @@ public class CouresDetailPresenter implements CouresDetailContract.Presenter {
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
-                if (mView!=null)
+                if (mView!=null) {
                     mView.onNetError();
-                mView.hideLoading();
+                    mView.hideLoading();
+                }
             }
         });
     }
