@@ -9,7 +9,7 @@ public class HttpParams {
     public final Map<String, String> urlParamsMap = new LinkedHashMap<>();
 
     /** A later put of the same key replaces the earlier value. */
-    public void put(String key, String value, boolean... isReplace) {
+    public void put(String key, String value) {
         urlParamsMap.put(key, value);
     }
 }

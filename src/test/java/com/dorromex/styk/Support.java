@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -34,7 +33,7 @@ public final class Support {
         System.setProperty("https.proxyPort", String.valueOf(port));
         System.setProperty("javax.net.ssl.trustStore", Backend.keyStore());
         System.setProperty("javax.net.ssl.trustStorePassword", Backend.PASSWORD);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Runs the main looper until done holds (answers arrive from the network thread). */

@@ -87,7 +87,7 @@ public class VideoDatailsAdapter extends RecyclerView.Adapter<VideoDatailsAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         View rootView = inflater.inflate(R.layout.fragment_home, null);
         headView = View.inflate(getContext(), R.layout.list_head_home, null);
         unbinder = ButterKnife.bind(this, headView);
-        mListView = (ListView) rootView.findViewById(R.id.mListView);
+        mListView = rootView.findViewById(R.id.mListView);
         mListView.addHeaderView(headView);
         presenter=new HomePresenter(context);
         presenter.attachView(this);
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         @Override
         public void UpdateUI(Context context, int position, String data) {
 
-            Glide.with(getActivity()).load((String) data)
+            Glide.with(getActivity()).load(data)
                     .placeholder(new ColorDrawable(Color.parseColor("#cccccc")))
                     .into(imageView);
         }

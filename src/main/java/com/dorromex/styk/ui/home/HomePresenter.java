@@ -73,7 +73,7 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         // The page number travels as one JSON string in the code field. For example, p = 2 sends
         // code={"p":2}.
-        httpParams.put("code",jsonObject.toString(),new boolean[0]);
+        httpParams.put("code",jsonObject.toString());
         OkGoRequest.post("https://api.example:/index.php/Api/IndexApi/loadVideoMore", context, httpParams, new JsonCallback<LazyResponse<List<HotViewoBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HotViewoBean>> been, Call call, Response response) {

@@ -91,8 +91,8 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_video_details);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        tvTitle = findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class VideoDetailsActivity extends BaseActivity {
             }
         });
         ButterKnife.bind(this);
-        pullLoadMoreRecyclerView = (RecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
+        pullLoadMoreRecyclerView = findViewById(R.id.pullLoadMoreRecyclerView);
         tvTitle.setText("课程详情");
 
         video_id = getIntent().getStringExtra("video_id");
