@@ -45,7 +45,7 @@ public class VideoDatailsAdapter extends RecyclerView.Adapter<VideoDatailsAdapte
         }
         notifyDataSetChanged();
         if (listener != null && !list.isEmpty()) {
-            listener.onItmeShow();
+            listener.onItemShow();
         }
     }
 
@@ -79,7 +79,7 @@ public class VideoDatailsAdapter extends RecyclerView.Adapter<VideoDatailsAdapte
     public interface OnItemClickListener {
         void onItemClick(int i);
 
-        void onItmeShow();
+        void onItemShow();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

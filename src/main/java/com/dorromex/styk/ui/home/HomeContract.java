@@ -9,7 +9,7 @@ public class HomeContract {
     interface View extends BaseView {
         void refreshData(HomeBean homeBean);
 
-        void getVideoScureed(List<HotViewoBean> bean);
+        void getVideoSucceed(List<HotViewoBean> bean);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void getVideoScureed(List<HotViewoBean> bean) {
+    public void getVideoSucceed(List<HotViewoBean> bean) {
         // A page past the end is empty and adds nothing.
         lists.addAll(bean);
         listAdapter.addData(bean);

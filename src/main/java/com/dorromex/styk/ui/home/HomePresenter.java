@@ -79,7 +79,7 @@ public class HomePresenter implements HomeContract.Presenter {
             public void onSuccess(LazyResponse<List<HotViewoBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
                 if (mView!=null){
-                    mView.getVideoScureed(been.getResult());
+                    mView.getVideoSucceed(been.getResult());
                 }
             }
 

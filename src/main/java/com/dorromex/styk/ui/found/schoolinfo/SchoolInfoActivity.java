@@ -49,7 +49,7 @@ public class SchoolInfoActivity extends BaseActivity {
     TextView tvSchoolPhoen;
     @BindView(R.id.tv_school_address)
     TextView tvSchoolAddress;
-    SchoolBean.DataBean lists;
+    SchoolBean.DataBean school;
     String longitude;
     String latitude;
 
@@ -78,14 +78,14 @@ public class SchoolInfoActivity extends BaseActivity {
                     String info = json.optString("info");
                     if (status == 1) {
                         SchoolBean schoolBean = JSON.parseObject(s, SchoolBean.class);
-                        lists = schoolBean.getData();
-                        if (lists != null) {
-                            latitude = lists.getLatitude();
-                            longitude = lists.getLongitude();
-                            tvSchoolName.setText(lists.getName());
-                            tvSchoolPhoen.setText(lists.getPhone());
-                            tvSchoolAddress.setText(lists.getAddress());
-                            Glide.with(ToastUtil.mContext).load(UrlUtils.APIHTTP + lists.getLitpic())
+                        school = schoolBean.getData();
+                        if (school != null) {
+                            latitude = school.getLatitude();
+                            longitude = school.getLongitude();
+                            tvSchoolName.setText(school.getName());
+                            tvSchoolPhoen.setText(school.getPhone());
+                            tvSchoolAddress.setText(school.getAddress());
+                            Glide.with(ToastUtil.mContext).load(UrlUtils.APIHTTP + school.getLitpic())
                                     .error(R.drawable.bg_img).into(ivImg);
                         }
                     } else {
@@ -115,7 +115,7 @@ public class SchoolInfoActivity extends BaseActivity {
                 builder.setItems(mapping, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
-                            if (isAvilible(KBXTApplication.context, "com.baidu.BaiduMap")) {//传入指定应用包名
+                            if (isAvailable(KBXTApplication.context, "com.baidu.BaiduMap")) {//传入指定应用包名
                                 try {
                                     intent = Intent.getIntent("intent://map/direction?" + "destination=latlng:" +
                                             Double.parseDouble
@@ -134,7 +134,7 @@ public class SchoolInfoActivity extends BaseActivity {
                                         .LENGTH_LONG).show();
                             }
                         } else if (which == 1) {
-                            if (isAvilible(KBXTApplication.context, "com.autonavi.minimap")) {
+                            if (isAvailable(KBXTApplication.context, "com.autonavi.minimap")) {
                                 try {
                                     intent = Intent.getIntent("androidamap://navi?" + "sourceApplication=示例应用" +
                                             "&poiname=我的目的地&"
@@ -160,8 +160,8 @@ public class SchoolInfoActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.tv_school_phoen:
-                if (lists != null) {
-                    call(lists.getPhone());
+                if (school != null) {
+                    call(school.getPhone());
                 }
                 break;
             default:
@@ -181,7 +181,7 @@ public class SchoolInfoActivity extends BaseActivity {
     private android.support.v7.app.AlertDialog.Builder builder;
     Intent intent;
 
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         //获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
         //获取所有已安装程序的包信息

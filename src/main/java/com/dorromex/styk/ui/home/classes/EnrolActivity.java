@@ -229,11 +229,11 @@ public class EnrolActivity extends BaseActivity implements EnrolContract.View {
                 break;
             case R.id.btn_go:
                 AlertDialog.Builder builder = new AlertDialog.Builder(EnrolActivity.this);
-                View view2 = View.inflate(EnrolActivity.this, R.layout.layout_lialog_one, null);
-                builder.setView(view2);
+                View dialogView = View.inflate(EnrolActivity.this, R.layout.layout_lialog_one, null);
+                builder.setView(dialogView);
                 alertDialog = builder.create();
-                TextView tv_context = view2.findViewById(R.id.tv_context);
-                TextView tv_ok_d = view2.findViewById(R.id.tv_ok);
+                TextView tv_context = dialogView.findViewById(R.id.tv_context);
+                TextView tv_ok_d = dialogView.findViewById(R.id.tv_ok);
                 tv_ok_d.setText("取消");
                 tv_ok_d.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -242,7 +242,7 @@ public class EnrolActivity extends BaseActivity implements EnrolContract.View {
 
                     }
                 });
-                TextView tv_jixu = view2.findViewById(R.id.tv_jixu);
+                TextView tv_jixu = dialogView.findViewById(R.id.tv_jixu);
                 tv_jixu.setText("支付");
                 tv_jixu.setOnClickListener(new View.OnClickListener() {
                     @Override

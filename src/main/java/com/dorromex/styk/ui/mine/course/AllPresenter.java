@@ -60,8 +60,8 @@ public class AllPresenter implements AllContract.Presenter {
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
-                        CourseBean sliderBean = JSON.parseObject(s, CourseBean.class);
-                        mView.refreshData(sliderBean.getData());
+                        CourseBean courseBean = JSON.parseObject(s, CourseBean.class);
+                        mView.refreshData(courseBean.getData());
                     } else {
                         mView.onNetError();
                     }

@@ -96,8 +96,8 @@ public class CouresClassActivity extends BaseActivity {
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
                     if (status == 1) {
-                        CategoryBean beass = JSON.parseObject(s, CategoryBean.class);
-                        bean = beass.getData();
+                        CategoryBean categoryBean = JSON.parseObject(s, CategoryBean.class);
+                        bean = categoryBean.getData();
                         if (bean != null) {
                             adapter.addAllData(bean);
                             if (bean.size() == 0) {

@@ -120,7 +120,7 @@ public class VideoDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onItmeShow() {
+            public void onItemShow() {
                 try {
                     new Thread(new Runnable() {
                         @Override

@@ -65,9 +65,9 @@ public class RecordActivity extends BaseActivity implements PullLoadMoreRecycler
                 finish();
             }
         });
-        getDatrFromServer();
+        getDataFromServer();
     }
-    private void getDatrFromServer() {
+    private void getDataFromServer() {
         dialog.show();
         HttpParams httpParams = new HttpParams();
         JSONObject jsonObject = new JSONObject();
@@ -119,12 +119,12 @@ public class RecordActivity extends BaseActivity implements PullLoadMoreRecycler
     @Override
     public void onRefresh() {
         p = 1;
-        getDatrFromServer();
+        getDataFromServer();
     }
 
     @Override
     public void onLoadMore() {
         p++;
-        getDatrFromServer();
+        getDataFromServer();
     }
 }
